@@ -2,7 +2,7 @@ package com.fensafen.gardenersfriend;
 
 import java.nio.file.Path;
 
-import net.fabricmc.loader.api.FabricLoader;
+import net.neoforged.fml.loading.FMLPaths;
 
 /** Looks up the loader's config directory. */
 final class ConfigDirectory {
@@ -13,6 +13,6 @@ final class ConfigDirectory {
     }
 
     static Path get() {
-        return FabricLoader.getInstance().getConfigDir();
+        return FMLPaths.CONFIGDIR.get();
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's sound categories (stubs/: not the real game).
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS
+}
