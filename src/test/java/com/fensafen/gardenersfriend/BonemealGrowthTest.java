@@ -14,9 +14,10 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 class BonemealGrowthTest {
-    private static ItemStack boneMeal = new ItemStack(Items.BONE_MEAL, 8);
+    private ItemStack boneMeal;
 
-    private static boolean feed(ServerLevel level, Block plant, int height) {
+    /** A column of plant, height blocks tall, and a click on its root with a new stack of bone meal. */
+    private boolean feed(ServerLevel level, Block plant, int height) {
         for (int i = 0; i < height; i++) level.setBlock(Host.POS.above(i), plant.defaultBlockState(), 3);
         boneMeal = new ItemStack(Items.BONE_MEAL, 8);
         return Host.click(level, Host.holding(boneMeal), Host.POS).isCanceled();

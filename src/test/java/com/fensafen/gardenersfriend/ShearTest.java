@@ -98,6 +98,10 @@ class ShearTest {
         reopened.setBlock(Host.POS, Blocks.CACTUS.defaultBlockState(), 3);
         assertFalse(TrimmedPositions.isTrimmed(reopened, Host.POS));
         assertEquals("", Files.readString(records(reopened)));
+
+        Host.click(level, Host.holding(new ItemStack(Items.SHEARS)), Host.POS);
+        TrimmedPositions.onPlantReplaced(level, Host.POS, Blocks.VINE.defaultBlockState(), Blocks.AIR.defaultBlockState());
+        assertFalse(TrimmedPositions.isTrimmed(level, Host.POS));
     }
 
     @Test
