@@ -110,11 +110,11 @@ class ShearTest {
         cane(level, 3);
         BlockState cane = Blocks.SUGAR_CANE.defaultBlockState();
         Host.click(level, Host.holding(new ItemStack(Items.SHEARS)), Host.POS);
-        BreakBlockEvent cancelled = new BreakBlockEvent(level, Host.POS.above(2), cane, new Player());
+        BreakBlockEvent cancelled = new BreakBlockEvent(level, Host.POS.above(2), cane);
         cancelled.setCanceled(true);
         NeoForge.EVENT_BUS.post(cancelled);
         assertTrue(TrimmedPositions.isTrimmed(level, Host.POS));
-        NeoForge.EVENT_BUS.post(new BreakBlockEvent(level, Host.POS.above(2), cane, new Player()));
+        NeoForge.EVENT_BUS.post(new BreakBlockEvent(level, Host.POS.above(2), cane));
         assertFalse(TrimmedPositions.isTrimmed(level, Host.POS));
     }
 }

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.event.level.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.Event;
@@ -12,13 +11,11 @@ public class BreakBlockEvent extends Event implements ICancellableEvent {
     private final Level level;
     private final BlockPos pos;
     private final BlockState state;
-    private final Player player;
 
-    public BreakBlockEvent(Level level, BlockPos pos, BlockState state, Player player) {
+    public BreakBlockEvent(Level level, BlockPos pos, BlockState state) {
         this.level = level;
         this.pos = pos;
         this.state = state;
-        this.player = player;
     }
 
     public Level getLevel() {
@@ -31,9 +28,5 @@ public class BreakBlockEvent extends Event implements ICancellableEvent {
 
     public BlockState getState() {
         return state;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 }
