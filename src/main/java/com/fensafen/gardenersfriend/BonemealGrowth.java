@@ -25,9 +25,10 @@ public final class BonemealGrowth {
         if (!cfg.enableBonemealGrowth) return InteractionResult.PASS;
         BlockPos grown;
         if (state.is(Blocks.SUGAR_CANE) || state.is(Blocks.CACTUS)) {
-            int height = GrowthLimitGuard.height(level, pos, state);
+            BlockPos root = GardenersFriend.tallRoot(level, pos, state);
+            int height = GrowthLimitGuard.height(level, root, state);
             if (height >= GrowthLimitGuard.bonemealTallLimit(state)) return InteractionResult.PASS;
-            grown = GardenersFriend.tallRoot(level, pos, state).above(height);
+            grown = root.above(height);
         } else if (state.is(Blocks.VINE)) {
             grown = pos.below();
         } else {
