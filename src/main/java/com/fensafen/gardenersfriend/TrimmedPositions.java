@@ -35,7 +35,7 @@ public final class TrimmedPositions {
      * empties it when the server changes.
      */
     private static final Map<String, TrimRecord> TRIMMED = new HashMap<>();
-    private static java.nio.file.Path currentFile;
+    private static Path currentFile;
     private static boolean writable;
     /**
      * A weak reference keeps a stopped server from being held in memory; a cleared reference
@@ -54,7 +54,7 @@ public final class TrimmedPositions {
             return;
         }
 
-        final java.nio.file.Path file = server.getWorldPath(LevelResource.ROOT)
+        final Path file = server.getWorldPath(LevelResource.ROOT)
                 .resolve("data")
                 .resolve("gardeners_friend_trimmed_v031.txt");
 
