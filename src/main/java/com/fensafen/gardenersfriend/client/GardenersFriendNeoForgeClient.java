@@ -13,9 +13,8 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 @Mod(value = "gardeners_friend", dist = Dist.CLIENT)
 public final class GardenersFriendNeoForgeClient {
     public GardenersFriendNeoForgeClient(final ModContainer container) {
-        // The cast picks the functional interface for the lambda. Each open starts at page 0, and
-        // parent is where Done returns.
+        // Each open starts at page 0, and parent is where Done returns.
         container.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (modContainer, parent) -> new GardenersFriendConfigScreen(parent, 0));
+                (modContainer, parent) -> new GardenersFriendConfigScreen(parent, 0));
     }
 }
