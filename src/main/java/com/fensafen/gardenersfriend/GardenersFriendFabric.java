@@ -3,8 +3,8 @@ package com.fensafen.gardenersfriend;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
-import net.minecraft.class_1269;
-import net.minecraft.class_3218;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionResult;
 
 public final class GardenersFriendFabric implements ModInitializer {
 	@Override
@@ -13,15 +13,15 @@ public final class GardenersFriendFabric implements ModInitializer {
 		// settings are read.
 		GardenConfig.load();
 		UseBlockCallback.EVENT.register((player, world, hand, hit) -> {
-			// Anything that is not a class_3218, or where method_7325 is true, gets the default
+			// Anything that is not a ServerLevel, or a click by a spectator, gets the default
 			// result below instead.
-			if (world instanceof class_3218 serverWorld && !player.method_7325()) {
-				return GardenersFriend.useBlock(serverWorld, player, hand, hit.method_17777());
+			if (world instanceof ServerLevel serverWorld && !player.isSpectator()) {
+				return GardenersFriend.useBlock(serverWorld, player, hand, hit.getBlockPos());
 			}
-			return class_1269.field_5811;
+			return InteractionResult.PASS;
 		});
 		PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
-			if (world instanceof class_3218 serverWorld) {
+			if (world instanceof ServerLevel serverWorld) {
 				TrimmedPositions.clear(serverWorld, pos);
 				// Tall plants are tracked by their root position as well
 				if (GardenersFriend.tall(state)) {
