@@ -1,4 +1,4 @@
-// Stand-in for the game's start (stubs/: not the real loader): loads the mod as NeoForge would and shows three of its jobs.
+// Stand-in for the game's start (stubs/: not the real loader): loads the mod as NeoForge would and shows three of its features.
 package net.neoforged.fml.loading;
 
 import java.io.IOException;
